@@ -1,0 +1,11 @@
+package com.GarreRen.Tools;
+
+import android.util.Log;
+
+public class CGameLogMsg
+{
+	public static void println(String text)
+	{
+		Log.i("CGameLogMsg", text);
+	}
+}
