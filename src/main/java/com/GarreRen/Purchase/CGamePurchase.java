@@ -7,7 +7,7 @@ import com.GarreRen.IAP.MM.IAPListener;
 import java.util.HashMap;
 
 /**
- * Base of a billing bridge. Mind makes the order unit and hands it to Process_Mind; results go back
+ * Base of a billing bridge. Order makes the order unit and hands it to Process_Order; results go back
  * through NotifyBillFinish to the IAPListener.
  */
 public abstract class CGamePurchase
@@ -19,7 +19,7 @@ public abstract class CGamePurchase
 	private IAPListener mListener = null;
 	private HashMap<Integer, String> mAppInfo = new HashMap<Integer, String>();
 
-	public abstract void Process_Mind(CGameOrderUnit order);
+	public abstract void Process_Order(CGameOrderUnit order);
 
 	public void Setup(Context context, IAPListener listener)
 	{
@@ -56,11 +56,11 @@ public abstract class CGamePurchase
 	/**
 	 * The order number is orderType|app info 1003|time, for example "3|imei=1&spid=7&version=1.0|1700000000000".
 	 */
-	public void Mind(int orderType)
+	public void Order(int orderType)
 	{
 		String appInfo = mAppInfo.containsKey(1003) ? mAppInfo.get(1003) : "";
 		mLastOrderUnit = new CGameOrderUnit(orderType + "|" + appInfo + "|" + System.currentTimeMillis());
-		Process_Mind(mLastOrderUnit);
+		Process_Order(mLastOrderUnit);
 	}
 
 	public void NotifyBillFinish(int code, HashMap<Integer, Object> args)

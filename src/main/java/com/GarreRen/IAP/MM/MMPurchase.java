@@ -50,11 +50,11 @@ public class MMPurchase
 			case ORDER_ITEM:
 				try
 				{
-					System.out.println("mPurchase.Mind " + ((Integer) msg.obj));
-					LogSystem.Instance().Log( "mPurchase.Mind ");
+					System.out.println("mPurchase.Order " + ((Integer) msg.obj));
+					LogSystem.Instance().Log( "mPurchase.Order ");
 					// msg.obj holds the boxed orderType set in order(). Any exception from the
 					// bridge is only printed, and the game is not told about it here.
-					mPurchase.Mind((Integer) msg.obj);
+					mPurchase.Order((Integer) msg.obj);
 				}
 				catch (Exception e)
 				{

@@ -30,8 +30,8 @@ public class WeidongPayBridge extends CGamePurchase
 	}
 	
 	@Override
-	public void Process_Mind(CGameOrderUnit order){
-		CGameLogMsg.println("Process_Mind BEGIN");
+	public void Process_Order(CGameOrderUnit order){
+		CGameLogMsg.println("Process_Order BEGIN");
 		if (order == null)
 		{
 			CGameLogMsg.println("unit NULL");
@@ -49,7 +49,7 @@ public class WeidongPayBridge extends CGamePurchase
 			argTmp.put(30002, "00000000000000000000");
 			argTmp.put(30004, order);	
 			argTmp.put(30003, "支付失败，请稍后重试");
-			LogSystem.Instance().Log( "Process_Mind BEGIN");
+			LogSystem.Instance().Log( "Process_Order BEGIN");
 			if (mPurchase == null)
 			{
 				NotifyBillFinish(20004,argTmp);
@@ -74,7 +74,7 @@ public class WeidongPayBridge extends CGamePurchase
 					NotifyBillFinish(20004,argTmp);
 					LogSystem.Instance().Log( "mPurchase Error BILL_ERROR");
 				}
-				LogSystem.Instance().Log( "Process_Mind END");
+				LogSystem.Instance().Log( "Process_Order END");
 			}
 		}	
 	}
