@@ -139,11 +139,11 @@ public class MMPurchase
 	 * RegisterContext must come first. With a null context this does nothing, mPurchase stays
 	 * null, and every lifecycle forward below becomes a no-op.
 	 */
-	public void Init(IPurchase listner)
+	public void Init(IPurchase listener)
 	{
 		if (mContext != null)
 		{
-			mListener = new IAPListener(listner);
+			mListener = new IAPListener(listener);
 			try
 			{
 				mPurchase = WeidongPayBridge.getInstance();

@@ -252,28 +252,28 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 		UnityPlayer.UnitySendMessage(COMMUNICATE, "SetPackageName", getPackageName());
 	}
 	
-	public void ShowNumEditDialog(String title,String sceneName)
+	public void ShowNumEditDialog(String title,String defaultText)
 	{
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
-		edp.mDefaultText = sceneName;
+		edp.mDefaultText = defaultText;
 		CGameAlertDialog.Instance().CallDialog(7, edp);
 	}
 	
-	public void ShowEditDialog(String title,String sceneName)
+	public void ShowEditDialog(String title,String defaultText)
 	{
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
-		edp.mDefaultText = sceneName;
+		edp.mDefaultText = defaultText;
 		CGameAlertDialog.Instance().CallDialog(6, edp);
 	}
 	
-	public void ShowEditDialog(String title,String sceneName,int textLenght)
+	public void ShowEditDialog(String title,String defaultText,int textLength)
 	{
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
-		edp.mDefaultText = sceneName;
-		edp.mTextLength = textLenght;
+		edp.mDefaultText = defaultText;
+		edp.mTextLength = textLength;
 		CGameAlertDialog.Instance().CallDialog(6, edp);
 	}
 
