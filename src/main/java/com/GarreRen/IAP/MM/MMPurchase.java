@@ -1,7 +1,6 @@
 package com.GarreRen.IAP.MM;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -50,7 +49,7 @@ public class MMPurchase
 			case ORDER_ITEM:
 				try
 				{
-					System.out.println("mPurchase.Order " + ((Integer) msg.obj));
+					System.out.println("mPurchase.Order " + msg.obj);
 					LogSystem.Instance().Log( "mPurchase.Order ");
 					// msg.obj holds the boxed orderType set in order(). Any exception from the
 					// bridge is only printed, and the game is not told about it here.
@@ -63,8 +62,7 @@ public class MMPurchase
 				break;
 			case EXIT_GAME:
 				System.out.println( "onShowExitGameHandler" );
-				Activity activity = mainActivity.getInstance();
-				DKPlatform.getInstance().bdgameExit(activity, new IDKSDKCallBack() {
+				DKPlatform.getInstance().bdgameExit(mainActivity.getInstance(), new IDKSDKCallBack() {
 					@Override
 					public void onResponse(String paramString) {
 						// The carrier exit dialog opens only after the Baidu exit call responds,
@@ -86,8 +84,7 @@ public class MMPurchase
 					
 			case PAUSE_GAME:
 				Log.i("cgame", "onShowPAUSEGAME");
-				Activity activity1 = mainActivity.getInstance();
-				PayManage.getInstance().bdgamePause(activity1);
+				PayManage.getInstance().bdgamePause(mainActivity.getInstance());
 				break;
 			default:
 				break;

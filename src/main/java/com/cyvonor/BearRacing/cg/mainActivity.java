@@ -192,9 +192,8 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 	public void onBillingFinish(int code, String payCode, String tradeId)
 	{
 		// Result format is payCode@tradeId. For example, "12" and "abc" give "12@abc". A null
-		// payCode becomes "null" through String.valueOf, and a null tradeId is appended as "null".
-		String result = new StringBuilder(String.valueOf(payCode)).append("@").append(tradeId).toString();
-		UnityPlayer.UnitySendMessage(COMMUNICATE, "OnBillingFinish", result);
+		// payCode or tradeId is appended as "null".
+		UnityPlayer.UnitySendMessage(COMMUNICATE, "OnBillingFinish", payCode + "@" + tradeId);
 	}
 
 	public void ShowToast(String message,int duration,int showPos)
