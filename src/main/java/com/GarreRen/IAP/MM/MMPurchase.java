@@ -173,7 +173,7 @@ public class MMPurchase
 		// 20003: billing not ready, no toast
 		if (20003 != code)
 		{
-			CGameAlertDialog.Instance().CallDialog(1, tp);
+			CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.TOAST, tp);
 		}
 	}
 	
@@ -182,7 +182,7 @@ public class MMPurchase
 		ToastParam tp = new ToastParam();
 		tp.mMessage = "SIM卡数据异常，请检查SIM卡状况！";
 		tp.mShowPos = 3;
-		CGameAlertDialog.Instance().CallDialog(1, tp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.TOAST, tp);
 	}
 	
 	public void onResume() 

@@ -202,7 +202,7 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 		tp.mMessage = message;
 		tp.mDuration = duration;
 		tp.mShowPos = showPos;
-		CGameAlertDialog.Instance().CallDialog(1, tp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.TOAST, tp);
 	}
 	
 	public void OpenWebSite(String url)
@@ -256,7 +256,7 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
 		edp.mDefaultText = defaultText;
-		CGameAlertDialog.Instance().CallDialog(7, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.EDIT_NUMBER, edp);
 	}
 	
 	public void ShowEditDialog(String title,String defaultText)
@@ -264,7 +264,7 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
 		edp.mDefaultText = defaultText;
-		CGameAlertDialog.Instance().CallDialog(6, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.EDIT_TEXT, edp);
 	}
 	
 	public void ShowEditDialog(String title,String defaultText,int textLength)
@@ -273,7 +273,7 @@ public class mainActivity extends Activity implements IPurchase,ISDKExitCallBack
 		edp.mTitle = title;
 		edp.mDefaultText = defaultText;
 		edp.mTextLength = textLength;
-		CGameAlertDialog.Instance().CallDialog(6, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.EDIT_TEXT, edp);
 	}
 
 	public void Log(String logText)
